@@ -141,7 +141,7 @@ public class SecurityCheck extends Activity {
 	protected void newactivity() {
 		if (CommonBean.getCheck_click().equals("home")) {
 			Intent i = new Intent(getApplicationContext(),
-					com.pelvalix.locker.themes.SetPassLock.class);
+					com.pelvalix.locker.themes.ChnagePassword.class);
 			startActivity(i);
 			finish();
 		} else if (CommonBean.getCheck_click().equals("reset")) {

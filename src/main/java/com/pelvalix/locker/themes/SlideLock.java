@@ -1,10 +1,13 @@
 package com.pelvalix.locker.themes;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -34,6 +37,7 @@ public class SlideLock extends Fragment{
 	ImageView btn_camera, btn_flash, btn_cal, btn_wifi,slide_back;
 	Bitmap bmp;
 	String temppath;
+	boolean flash_on;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
@@ -143,7 +147,14 @@ public class SlideLock extends Fragment{
 		btn_flash.setOnClickListener(new OnClickListener() {
 			
 			public void onClick(View v) {
-			
+				// Each tap turns the first camera's torch on, then off.
+				CameraManager manager = (CameraManager) getActivity().getSystemService(Context.CAMERA_SERVICE);
+				try {
+					flash_on = !flash_on;
+					manager.setTorchMode(manager.getCameraIdList()[0], flash_on);
+				} catch (CameraAccessException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 		
