@@ -11,6 +11,7 @@ import android.widget.Button;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Plays the device's part for the tests: starts what the app asks for, taps keys, waits. */
@@ -41,6 +42,14 @@ final class Device {
 		Intent intent = started();
 		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	/** Starts Splash and runs it through its delay until it opens the next screen. */
+	static Intent splash() throws InterruptedException {
+		start(Splash.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		return started();
 	}
 
 	static void type(Activity screen, String digits) {

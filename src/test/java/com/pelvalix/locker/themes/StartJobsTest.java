@@ -4,12 +4,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
@@ -26,5 +31,35 @@ public class StartJobsTest {
 		Activity again = Device.start(Disclaimer.class);
 		again.findViewById(R.id.btnExit).performClick();
 		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void offlineSplashShowsTheAlertAndGoesOn() throws Exception {
+		StubServer server = StubServer.start();
+		try {
+			Context app = RuntimeEnvironment.getApplication();
+			new AppPrefs(app).setDisclaimer_flag("true");
+			shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+			String next = Device.splash().getComponent().getClassName();
+			AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("Internet Connection Error", shadowOf(alert).getTitle());
+			assertEquals(R.drawable.fail, shadowOf(alert).getIconId());
+			assertEquals(MainActivity.class.getName(), next);
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void mainSendsANewUserToSetUpAndAKnownOneToTheMenu() throws Exception {
+		Device.start(MainActivity.class);
+		assertNotNull(CommonBean.getHeader());
+		Activity setup = Device.next();
+		assertTrue(setup instanceof SetPassLock);
+		Device.type(setup, "12341234");
+		assertEquals(SecurityQuestion.class.getName(), Device.started().getComponent().getClassName());
+
+		Device.start(MainActivity.class);
+		assertEquals(MenuActivity.class.getName(), Device.started().getComponent().getClassName());
 	}
 }
