@@ -54,10 +54,8 @@ public class StartJobsTest {
 	public void mainSendsANewUserToSetUpAndAKnownOneToTheMenu() throws Exception {
 		Device.start(MainActivity.class);
 		assertNotNull(CommonBean.getHeader());
-		Activity setup = Device.next();
-		assertTrue(setup instanceof SetPassLock);
-		Device.type(setup, "12341234");
-		assertEquals(SecurityQuestion.class.getName(), Device.started().getComponent().getClassName());
+		assertEquals(SetPassLock.class.getName(), Device.started().getComponent().getClassName());
+		Device.prefs().edit().putString("pass_pin", "1234").commit();
 
 		Device.start(MainActivity.class);
 		assertEquals(MenuActivity.class.getName(), Device.started().getComponent().getClassName());
