@@ -62,10 +62,10 @@ public class ChangeBackground extends Activity {
 				bmp=BitmapFactory.decodeResource(getResources(), frames[CommonBean.getPosition()]);
 				// Always written as Image0.jpg, so each save replaces the previous one.
 				back_path=saveImageToSD(bmp,0);
-				Log.e("back_img",back_path);
-				// Saving and leaving only happen when the preferences file holds no key named
-				// "AppPrefs". Otherwise the tap does nothing visible.
-				if (!shared.contains(PREFERENCE_STRING_NAME)) {
+				Log.e("back_img","" + back_path);
+				// Saving and leaving only happen when the image was written and the preferences
+				// file holds no key named "AppPrefs". Otherwise the tap does nothing visible.
+				if (back_path != null && !shared.contains(PREFERENCE_STRING_NAME)) {
 					SharedPreferences.Editor prefEditor = shared.edit();
 					prefEditor.putString("back_image", back_path);
 					prefEditor.commit();
@@ -157,6 +157,7 @@ public class ChangeBackground extends Activity {
 			fos = new FileOutputStream(imageFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		try {
@@ -164,6 +165,7 @@ public class ChangeBackground extends Activity {
 			fos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return imageFile.getPath().toString();
 	}

@@ -206,7 +206,7 @@ public class ChnagePassword extends Activity implements View.OnClickListener {
 				prefEditor.putString("pass_pin", password + "");
 				prefEditor.commit();
 				shared.getString("pass_pin", "");
-				Log.e("New password", shared.getString("pass_pin", "") + "");
+				Log.e("New password", "pass_pin stored");
 				pass.setText("Your Password is set");
 				startActivity(new Intent(ChnagePassword.this,
 						MenuActivity.class));
@@ -217,11 +217,7 @@ public class ChnagePassword extends Activity implements View.OnClickListener {
 			temppass = 0;
 			if (oldpassword == password) {
 				if (!settingsActivity.contains(PREFERENCE_STRING_NAME)) {
-					SharedPreferences.Editor prefEditor = settingsActivity.edit();
-					// Putting null removes the key. From here until the new PIN is entered, no PIN
-					// is stored.
-					prefEditor.putString("pass_pin", null);
-					prefEditor.commit();
+					// The old PIN stays stored until the new one replaces it.
 					pass.setText("New Password");
 					img1.setImageResource(R.drawable.pass_circle);
 					img2.setImageResource(R.drawable.pass_circle);

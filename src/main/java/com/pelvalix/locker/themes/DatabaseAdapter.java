@@ -54,7 +54,8 @@ public class DatabaseAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			myDatabase.close();
+			if (myDatabase != null)
+				myDatabase.close();
 		}
 	}
 
@@ -84,7 +85,8 @@ public class DatabaseAdapter {
 			// On any error, returns the rows read so far, possibly none, never null.
 			return appDataBeanses;
 		} finally {
-			myDatabase.close();
+			if (myDatabase != null)
+				myDatabase.close();
 		}
 	}
 
@@ -113,7 +115,8 @@ public class DatabaseAdapter {
 			e.printStackTrace();
 			return appDataBeanses;
 		} finally {
-			myDatabase.close();
+			if (myDatabase != null)
+				myDatabase.close();
 		}
 	}
 }

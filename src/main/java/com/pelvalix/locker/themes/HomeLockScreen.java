@@ -54,7 +54,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	}
 	// init method
 	@SuppressLint("CutPasteId") private void init(View v) {
-		
+		header = Typeface.createFromAsset(getActivity().getAssets(), "fonts/PHYLLISN.TTF");
 	    one = (Button) v.findViewById(R.id.btn1);
 		one.setTypeface(header);
 		two = (Button) v.findViewById(R.id.btn2);
@@ -81,7 +81,6 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		img4 = (ImageView) v.findViewById(R.id.image4);
 		backgroung_pic = (ImageView) v.findViewById(R.id.background_image);
 		
-		header = Typeface.createFromAsset(getActivity().getAssets(), "fonts/PHYLLISN.TTF");
 		pass = (TextView) v.findViewById(R.id.text_Pass);
 		pass.setTypeface(header);
 		forgot = (TextView) v.findViewById(R.id.text_forgot);

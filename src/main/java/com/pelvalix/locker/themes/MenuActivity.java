@@ -319,14 +319,10 @@ public class MenuActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// The "reset" marker is set even when the guard below skips the clear. Once
-				// "pass_pin" is removed, the lock screen has no PIN to compare against until a new
-				// one is stored.
+				// The "reset" marker is set even when the guard below skips SecurityCheck. The old
+				// "pass_pin" stays until SetPassLock stores the new one.
 				CommonBean.setCheck_click("reset");
 				if (!shared.contains(PREFERENCE_STRING_NAME)) {
-					SharedPreferences.Editor prefEditor = shared.edit();
-					prefEditor.putString("pass_pin", null);
-					prefEditor.commit();
 					startActivity(new Intent(getApplicationContext(),SecurityCheck.class));	
 				}
 			}

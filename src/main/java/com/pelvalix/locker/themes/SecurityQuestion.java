@@ -213,12 +213,13 @@ public class SecurityQuestion extends Activity {
 					sb.append(line + "\n");
 					Log.i("Read Line :", "" + line);
 				}
+				reader.close();
 
 				Content = sb.toString(); // save response in string
 				Log.i("Content String is  : ", Content);
 
 			} catch (Exception ex) {
-				Errors = ex.getMessage();
+				Errors = ex.getMessage() != null ? ex.getMessage() : ex.toString();
 				Log.i("Error is :", Errors);
 			}
 			return null;

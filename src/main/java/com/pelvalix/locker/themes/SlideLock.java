@@ -1,5 +1,6 @@
 package com.pelvalix.locker.themes;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -137,10 +138,14 @@ public class SlideLock extends Fragment{
 			public void onClick(View v) {
 				Intent i = new Intent();
 				// The calculator is launched by explicit component name. It resolves only where
-				// this package exists; otherwise startActivity throws ActivityNotFoundException.
+				// this package exists; otherwise the tap does nothing.
 				i.setClassName("com.android.calculator2",
 						"com.android.calculator2.Calculator");
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 		

@@ -222,6 +222,10 @@ public class Splash extends Activity{
 			} else if (error instanceof TimeoutError) {
 				
 			}
+			// Without the settings the app goes on with the data it has.
+			Intent i = new Intent(Splash.this, MainActivity.class);
+			startActivity(i);
+			finish();
 		}
 		});
 

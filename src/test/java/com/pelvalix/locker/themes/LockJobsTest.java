@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -147,6 +148,9 @@ public class LockJobsTest {
 		assertTrue(shadowOf(cameras).getTorchMode("0"));
 		lock.findViewById(R.id.image_flash).performClick();
 		assertFalse(shadowOf(cameras).getTorchMode("0"));
+		shadowOf(app).checkActivities(true);
+		lock.findViewById(R.id.image_calculater).performClick();
+		assertNull(Device.started());
 	}
 
 	@Test
@@ -181,16 +185,20 @@ public class LockJobsTest {
 		assertEquals(R.drawable.pass_circle, dot(change, R.id.image4));
 		Device.type(change, "1234");
 		assertEquals("New Password", label.getText().toString());
+		assertEquals("1234", Device.prefs().getString("pass_pin", ""));
 		Device.type(change, "5678");
 		assertEquals("5678", Device.prefs().getString("pass_pin", ""));
+		for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+			assertFalse(log.msg, log.msg.contains("5678"));
+		}
 		assertEquals(MenuActivity.class.getName(), Device.started().getComponent().getClassName());
 	}
 
 	@Test
-	public void resetPasswordClearsThePinThenSetsANewOne() throws Exception {
+	public void resetPasswordKeepsThePinUntilANewOneIsSet() throws Exception {
 		security("1234");
 		Device.start(MenuActivity.class).findViewById(R.id.text_Reset_password).performClick();
-		assertFalse(Device.prefs().contains("pass_pin"));
+		assertEquals("1234", Device.prefs().getString("pass_pin", ""));
 		answer(Device.next(), "herbie", "");
 		Device.type(Device.next(), "86428642");
 		assertEquals("8642", Device.prefs().getString("pass_pin", ""));
@@ -204,8 +212,14 @@ public class LockJobsTest {
 		assertEquals(16, thumbs.getChildCount());
 		thumbs.getChildAt(2).performClick();
 		assertEquals(R.drawable.back3, shadowOf(screen.findViewById(R.id.layout_background).getBackground()).getCreatedFromResId());
+		File folder = new File(Environment.getExternalStorageDirectory(), "Background");
+		assertTrue(folder.createNewFile());
 		screen.findViewById(R.id.btnSet).performClick();
-		File saved = new File(Environment.getExternalStorageDirectory(), "Background/Image0.jpg");
+		assertFalse(Device.prefs().contains("back_image"));
+		assertNull(Device.started());
+		assertTrue(folder.delete());
+		screen.findViewById(R.id.btnSet).performClick();
+		File saved = new File(folder, "Image0.jpg");
 		assertEquals(saved.getPath(), Device.prefs().getString("back_image", ""));
 		byte[] jpeg = Files.readAllBytes(saved.toPath());
 		assertEquals(0xFFD8, ((jpeg[0] & 0xFF) << 8) | (jpeg[1] & 0xFF));

@@ -72,6 +72,12 @@ public class ServerJobsTest {
 	}
 
 	@Test
+	public void aFailedSettingsRequestStillOpensMain() throws Exception {
+		server.stop();
+		assertEquals(MainActivity.class.getName(), Device.splash().getComponent().getClassName());
+	}
+
+	@Test
 	public void aSuccessFlagOtherThanOneSkipsItsTable() throws Exception {
 		Splash splash = Device.start(Splash.class);
 		splash.responseAppData = new JSONObject("{AppMaster: [{AMID: 5, DAID: 7, PackageName: p, AppName: a,"
