@@ -47,7 +47,7 @@ public class DatabaseAdapter {
 
 	public void createDatabase() {
 		try {
-			myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+			myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 			Log.e(TAG, "Step 1");
 			myDatabase.execSQL(CREATE_AppMaster);
 			myDatabase.execSQL(CREATE_TodayTrandingMaster);
@@ -66,7 +66,7 @@ public class DatabaseAdapter {
 		String query = "SELECT * FROM AppMaster WHERE DAID=?";
 
 		try {
-			myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+			myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 			resultset = myDatabase.rawQuery(query,
 					new String[] { CommonUtilities.DAID });
 			// getString on INTEGER columns returns their text form, for example 7 becomes "7".
@@ -99,7 +99,7 @@ public class DatabaseAdapter {
 		String query = "SELECT a.* FROM AppMaster a, TodayTrandingMaster t WHERE a.AMID=t.AMID";
 
 		try {
-			myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+			myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 			resultset = myDatabase.rawQuery(query, null);
 			while (resultset.moveToNext()) {
 				appDataBeanses.add(new AppDataBeans(resultset.getString(0),

@@ -79,7 +79,7 @@ public class SecurityCheck extends Activity {
 		btn_ckeck.setTypeface(fonts);
 
 		/** get shared values from shared prefs */
-		shared = getSharedPreferences(PREFERENCE_STRING_NAME, 0);
+		shared = getSharedPreferences(PREFERENCE_STRING_NAME, MODE_PRIVATE);
 		pref_que = shared.getString("sec_que", ""); // set value
 		pref_ans = shared.getString("sec_ans", "");
 		pref_email = shared.getString("email", "");

@@ -87,7 +87,7 @@ public class SecurityQuestion extends Activity {
 		email.setTypeface(CommonBean.getHeader());
 		contact.setTypeface(CommonBean.getHeader());
 
-		shared = getSharedPreferences(PREFERENCE_STRING_NAME, 0);
+		shared = getSharedPreferences(PREFERENCE_STRING_NAME, MODE_PRIVATE);
 	}
 
 	/**

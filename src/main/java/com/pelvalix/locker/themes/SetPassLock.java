@@ -214,7 +214,7 @@ import android.widget.TextView;
 		// On a match the flags stay set, so the keypad stays inert afterwards.
 		if (password == conformpassword) {
 			
-			SharedPreferences settingsActivity = getSharedPreferences(PREFERENCE_STRING_NAME, 0);
+			SharedPreferences settingsActivity = getSharedPreferences(PREFERENCE_STRING_NAME, MODE_PRIVATE);
 			
 			// Writes only when the preferences hold no entry under the key "AppPrefs". Otherwise
 			// nothing is stored and no navigation happens.

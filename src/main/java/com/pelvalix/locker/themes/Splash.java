@@ -81,7 +81,7 @@ public class Splash extends Activity{
 			GCMRegistrar.checkDevice(this);
 			GCMRegistrar.checkManifest(this);
 			// This registration pairs with the unregister in onDestroy.
-			registerReceiver(mHandleMessageReceiver,new IntentFilter("com.pelvalix.locker.themes.DISPLAY_MESSAGE"));
+			registerReceiver(mHandleMessageReceiver,new IntentFilter(CommonUtilities.DISPLAY_MESSAGE_ACTION));
 			final String regId = GCMRegistrar.getRegistrationId(this);
 			
 			// An empty id means the device has no GCM registration yet.
@@ -136,7 +136,7 @@ public class Splash extends Activity{
 	private final BroadcastReceiver mHandleMessageReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			intent.getExtras().getString("message");
+			intent.getExtras().getString(CommonUtilities.EXTRA_MESSAGE);
 			
 			// Waking up mobile if it is sleeping
 			WakeLocker.acquire(getApplicationContext());
