@@ -167,6 +167,6 @@ public class ChangeBackground extends Activity {
 			e.printStackTrace();
 			return null;
 		}
-		return imageFile.getPath().toString();
+		return imageFile.getPath();
 	}
 }

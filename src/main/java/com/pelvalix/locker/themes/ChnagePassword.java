@@ -205,7 +205,6 @@ public class ChnagePassword extends Activity implements View.OnClickListener {
 				SharedPreferences.Editor prefEditor = settingsActivity.edit();
 				prefEditor.putString("pass_pin", password + "");
 				prefEditor.commit();
-				shared.getString("pass_pin", "");
 				Log.e("New password", "pass_pin stored");
 				pass.setText("Your Password is set");
 				startActivity(new Intent(ChnagePassword.this,

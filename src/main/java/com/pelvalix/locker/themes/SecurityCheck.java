@@ -141,18 +141,18 @@ public class SecurityCheck extends Activity {
 	protected void newactivity() {
 		if (CommonBean.getCheck_click().equals("home")) {
 			Intent i = new Intent(getApplicationContext(),
-					com.pelvalix.locker.themes.ChnagePassword.class);
+					ChnagePassword.class);
 			startActivity(i);
 			finish();
 		} else if (CommonBean.getCheck_click().equals("reset")) {
 
 			Intent i = new Intent(getApplicationContext(),
-					com.pelvalix.locker.themes.SetPassLock.class);
+					SetPassLock.class);
 			startActivity(i);
 			finish();
 		} else if (CommonBean.getCheck_click().equals("forgot")) {
 			Intent i = new Intent(getApplicationContext(),
-					com.pelvalix.locker.themes.SetPassLock.class);
+					SetPassLock.class);
 			startActivity(i);
 			finish();
 		}

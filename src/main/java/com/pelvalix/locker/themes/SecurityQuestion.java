@@ -146,9 +146,6 @@ public class SecurityQuestion extends Activity {
 						prefEditor.putString("contact", ans_contact);
 						prefEditor.commit();
 
-						shared.getString("sec_que", "");
-						shared.getString("sec_ans", "");
-
 						/* send server string with GET method */
 						String getURL = url + encodeParam(ans_email)
 								+ "&user_contact=" + encodeParam(ans_contact);

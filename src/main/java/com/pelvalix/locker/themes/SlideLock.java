@@ -64,7 +64,6 @@ public class SlideLock extends Fragment{
 		shared = getActivity().getSharedPreferences(PREFERENCE_STRING_NAME, Context.MODE_PRIVATE);
 		typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/PHYLLISN.TTF");
 		slide_back = (ImageView)v.findViewById(R.id.image_slide_back);
-		shared = getActivity().getSharedPreferences(PREFERENCE_STRING_NAME, Context.MODE_PRIVATE);
 		temppath = shared.getString("back_image", "");
 		// An empty path keeps the layout's own background.
 		if(!temppath.equals("")){

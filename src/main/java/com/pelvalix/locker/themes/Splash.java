@@ -77,7 +77,6 @@ public class Splash extends Activity{
 						"Please connect to working Internet connection", false);
 				
 			}
-			getIntent();
 			GCMRegistrar.checkDevice(this);
 			GCMRegistrar.checkManifest(this);
 			// This registration pairs with the unregister in onDestroy.
@@ -247,7 +246,7 @@ public class Splash extends Activity{
 		try{
 			if(type.equalsIgnoreCase("AppMaster"))
 			{
-				if(AppDataSuccess.toString().equals("1"))
+				if(AppDataSuccess.equals("1"))
 				{
 					jsonAppData = responseAppData.getJSONArray("AppMaster");
 					
@@ -259,7 +258,7 @@ public class Splash extends Activity{
 			}
 			else if(type.equalsIgnoreCase("TodayTrandingMaster"))
 			{
-				if(TodayTrandingSuccess.toString().equals("1"))
+				if(TodayTrandingSuccess.equals("1"))
 				{
 					jsonTrandingData = responseAppData.getJSONArray("TodayTrandingMaster");
 					
@@ -299,7 +298,7 @@ public class Splash extends Activity{
 				myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, MODE_PRIVATE, null);
 				if(type.equalsIgnoreCase("AppMaster"))
 				{
-					if(AppDataSuccess.toString().equals("1"))
+					if(AppDataSuccess.equals("1"))
 					{
 						 // AppMaster rows are appended, never deleted first.
 						 String InsertImageMasterQuery = "INSERT INTO AppMaster(AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status) VALUES (?,?,?,?,?,?,?,?);";
@@ -313,14 +312,14 @@ public class Splash extends Activity{
 								 jObj = jsonArr.getJSONObject(i);
 								 
 								 InsertImageMasterStatement.clearBindings();
-								 InsertImageMasterStatement.bindString(1, jObj.getString("AMID").toString());
-								 InsertImageMasterStatement.bindString(2, jObj.getString("DAID").toString());
-								 InsertImageMasterStatement.bindString(3, jObj.getString("PackageName").toString());
-								 InsertImageMasterStatement.bindString(4, jObj.getString("AppName").toString());
-								 InsertImageMasterStatement.bindString(5, jObj.getString("IconPath").toString());
-								 InsertImageMasterStatement.bindString(6, jObj.getString("FullScreenPath").toString());
-								 InsertImageMasterStatement.bindString(7, jObj.getString("Category").toString());
-								 InsertImageMasterStatement.bindString(8, jObj.getString("Status").toString());
+								 InsertImageMasterStatement.bindString(1, jObj.getString("AMID"));
+								 InsertImageMasterStatement.bindString(2, jObj.getString("DAID"));
+								 InsertImageMasterStatement.bindString(3, jObj.getString("PackageName"));
+								 InsertImageMasterStatement.bindString(4, jObj.getString("AppName"));
+								 InsertImageMasterStatement.bindString(5, jObj.getString("IconPath"));
+								 InsertImageMasterStatement.bindString(6, jObj.getString("FullScreenPath"));
+								 InsertImageMasterStatement.bindString(7, jObj.getString("Category"));
+								 InsertImageMasterStatement.bindString(8, jObj.getString("Status"));
 								
 								 InsertImageMasterStatement.execute();
 								 
@@ -339,7 +338,7 @@ public class Splash extends Activity{
 				}
 				else if(type.equalsIgnoreCase("TodayTrandingMaster"))
 				{
-					if(TodayTrandingSuccess.toString().equals("1"))
+					if(TodayTrandingSuccess.equals("1"))
 					{
 						// The delete and the inserts share one transaction, so the table is
 						// replaced as a whole on commit.
@@ -361,8 +360,8 @@ public class Splash extends Activity{
 								 
 								InsertImageMasterStatement.clearBindings();
 							
-								InsertImageMasterStatement.bindString(1, jObj.getString("TTID").toString());
-								InsertImageMasterStatement.bindString(2, jObj.getString("AMID").toString());
+								InsertImageMasterStatement.bindString(1, jObj.getString("TTID"));
+								InsertImageMasterStatement.bindString(2, jObj.getString("AMID"));
 							
 								InsertImageMasterStatement.execute();
 							}
