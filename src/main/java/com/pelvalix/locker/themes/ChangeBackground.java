@@ -39,7 +39,7 @@ public class ChangeBackground extends Activity {
 	String back_path;
 	Bitmap bmp;
 	String PREFERENCE_STRING_NAME = "AppPrefs";
-	ImageView loveimage;
+	ImageView frameimage;
 	SharedPreferences shared;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -107,20 +107,20 @@ public class ChangeBackground extends Activity {
 		set_back.setTypeface(CommonBean.getHeader());
 	}
 
-	// method for the love image
+	// method for the frame thumbnails
 	private void frame() {
 		for (int i = 0; i < frames.length; i++) {
-			loveimage = new ImageView(getApplicationContext());
+			frameimage = new ImageView(getApplicationContext());
 			// Fixed size in raw pixels (80 by 100), not density-independent units.
-			loveimage.setLayoutParams(new ViewGroup.LayoutParams(
+			frameimage.setLayoutParams(new ViewGroup.LayoutParams(
 					80, 100));
-			loveimage.setScaleType(ImageView.ScaleType.FIT_XY);
-			loveimage.setPadding(5, 0, 0, 0);
-			loveimage.setImageResource(frames[i]);
+			frameimage.setScaleType(ImageView.ScaleType.FIT_XY);
+			frameimage.setPadding(5, 0, 0, 0);
+			frameimage.setImageResource(frames[i]);
 			// The tag holds the index into frames. The click handler parses it back with toString
 			// and parseInt.
-			loveimage.setTag(i);
-			loveimage.setOnClickListener(new View.OnClickListener() {
+			frameimage.setTag(i);
+			frameimage.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
@@ -131,7 +131,7 @@ public class ChangeBackground extends Activity {
 				}
 			});
 
-			linear.addView(loveimage);
+			linear.addView(frameimage);
 		}
 	}
 

@@ -32,7 +32,7 @@ public class ChnagePassword extends Activity implements View.OnClickListener {
 	protected static final String PREFERENCE_STRING_NAME = "AppPrefs";
 	TextView pass;
 	int count = 0;
-	SharedPreferences settingsActivity;
+	SharedPreferences settings;
 	SharedPreferences shared;
 
 	@Override
@@ -75,7 +75,7 @@ public class ChnagePassword extends Activity implements View.OnClickListener {
 		pass = (TextView) findViewById(R.id.textPass);
 		pass.setTypeface(CommonBean.getHeader());
 		pass.setText("Old Password");
-		settingsActivity = getSharedPreferences(PREFERENCE_STRING_NAME,
+		settings = getSharedPreferences(PREFERENCE_STRING_NAME,
 				MODE_PRIVATE);
 		shared = getSharedPreferences(PREFERENCE_STRING_NAME,
 				MODE_PRIVATE);
@@ -201,8 +201,8 @@ public class ChnagePassword extends Activity implements View.OnClickListener {
 		// check with condition to password
 		if (pass.getText().toString().equals("New Password")) {
 			password = temppass;
-			if (!settingsActivity.contains(PREFERENCE_STRING_NAME)) {
-				SharedPreferences.Editor prefEditor = settingsActivity.edit();
+			if (!settings.contains(PREFERENCE_STRING_NAME)) {
+				SharedPreferences.Editor prefEditor = settings.edit();
 				prefEditor.putString("pass_pin", password + "");
 				prefEditor.commit();
 				Log.e("New password", "pass_pin stored");
@@ -215,7 +215,7 @@ public class ChnagePassword extends Activity implements View.OnClickListener {
 			// Reset so the next four digits start again from zero.
 			temppass = 0;
 			if (oldpassword == password) {
-				if (!settingsActivity.contains(PREFERENCE_STRING_NAME)) {
+				if (!settings.contains(PREFERENCE_STRING_NAME)) {
 					// The old PIN stays stored until the new one replaces it.
 					pass.setText("New Password");
 					img1.setImageResource(R.drawable.pass_circle);

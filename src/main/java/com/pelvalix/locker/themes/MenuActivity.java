@@ -21,7 +21,7 @@ public class MenuActivity extends Activity {
 	TextView option, textlock, textdate, texttwolock, change_password,
 			reset_password, change_background, textsound, textcamera,
 			textcalculater, textflash, textwifi;
-	SharedPreferences shared,settingsActivity;
+	SharedPreferences shared,settings;
 	String PREFERENCE_STRING_NAME = "AppPrefs";
 	
 	@Override

@@ -151,8 +151,8 @@ public class SecurityQuestion extends Activity {
 								+ "&user_contact=" + encodeParam(ans_contact);
 
 						/** insert details on server side */
-						InsertUserDetail inusr_dtl = new InsertUserDetail();
-						inusr_dtl.execute(new String[] { getURL }); // post
+						InsertUserDetail insert_user_detail = new InsertUserDetail();
+						insert_user_detail.execute(new String[] { getURL }); // post
 																	// server
 																	// values
 																	// with GET

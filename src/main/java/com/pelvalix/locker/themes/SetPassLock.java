@@ -214,12 +214,12 @@ import android.widget.TextView;
 		// On a match the flags stay set, so the keypad stays inert afterwards.
 		if (password == conformpassword) {
 			
-			SharedPreferences settingsActivity = getSharedPreferences(PREFERENCE_STRING_NAME, MODE_PRIVATE);
+			SharedPreferences settings = getSharedPreferences(PREFERENCE_STRING_NAME, MODE_PRIVATE);
 			
 			// Writes only when the preferences hold no entry under the key "AppPrefs". Otherwise
 			// nothing is stored and no navigation happens.
-			if (!settingsActivity.contains(PREFERENCE_STRING_NAME)) {
-				SharedPreferences.Editor prefEditor = settingsActivity.edit();
+			if (!settings.contains(PREFERENCE_STRING_NAME)) {
+				SharedPreferences.Editor prefEditor = settings.edit();
 				prefEditor.putString("pass_pin", ""+password);
 				prefEditor.commit();
 				

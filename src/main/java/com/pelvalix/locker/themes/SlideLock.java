@@ -56,8 +56,8 @@ public class SlideLock extends Fragment{
 		String date1 = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		date.setText(date1);
 		
-		String df2 = new SimpleDateFormat("HH:mm").format(new Date());
-		time.setText(df2);
+		String time1 = new SimpleDateFormat("HH:mm").format(new Date());
+		time.setText(time1);
 	}
 
 	private void init() {

@@ -301,8 +301,8 @@ public class Splash extends Activity{
 					if(AppDataSuccess.equals("1"))
 					{
 						 // AppMaster rows are appended, never deleted first.
-						 String InsertImageMasterQuery = "INSERT INTO AppMaster(AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status) VALUES (?,?,?,?,?,?,?,?);";
-						 SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+						 String InsertAppMasterQuery = "INSERT INTO AppMaster(AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status) VALUES (?,?,?,?,?,?,?,?);";
+						 SQLiteStatement InsertAppMasterStatement = myDatabase.compileStatement(InsertAppMasterQuery);
 						 
 						 myDatabase.beginTransaction();
 						 try {
@@ -311,17 +311,17 @@ public class Splash extends Activity{
 							 for(int i=0; i < jsonArr.length(); i++) {
 								 jObj = jsonArr.getJSONObject(i);
 								 
-								 InsertImageMasterStatement.clearBindings();
-								 InsertImageMasterStatement.bindString(1, jObj.getString("AMID"));
-								 InsertImageMasterStatement.bindString(2, jObj.getString("DAID"));
-								 InsertImageMasterStatement.bindString(3, jObj.getString("PackageName"));
-								 InsertImageMasterStatement.bindString(4, jObj.getString("AppName"));
-								 InsertImageMasterStatement.bindString(5, jObj.getString("IconPath"));
-								 InsertImageMasterStatement.bindString(6, jObj.getString("FullScreenPath"));
-								 InsertImageMasterStatement.bindString(7, jObj.getString("Category"));
-								 InsertImageMasterStatement.bindString(8, jObj.getString("Status"));
+								 InsertAppMasterStatement.clearBindings();
+								 InsertAppMasterStatement.bindString(1, jObj.getString("AMID"));
+								 InsertAppMasterStatement.bindString(2, jObj.getString("DAID"));
+								 InsertAppMasterStatement.bindString(3, jObj.getString("PackageName"));
+								 InsertAppMasterStatement.bindString(4, jObj.getString("AppName"));
+								 InsertAppMasterStatement.bindString(5, jObj.getString("IconPath"));
+								 InsertAppMasterStatement.bindString(6, jObj.getString("FullScreenPath"));
+								 InsertAppMasterStatement.bindString(7, jObj.getString("Category"));
+								 InsertAppMasterStatement.bindString(8, jObj.getString("Status"));
 								
-								 InsertImageMasterStatement.execute();
+								 InsertAppMasterStatement.execute();
 								 
 							 }
 							 // The last element's AMID is sent as amid on the next settings
@@ -345,9 +345,9 @@ public class Splash extends Activity{
 						String DeleteData = "DELETE FROM TodayTrandingMaster WHERE 1";
 						SQLiteStatement DeleteDataStatement = myDatabase.compileStatement(DeleteData);
 						
-						String InsertImageMasterQuery = "INSERT INTO TodayTrandingMaster(TTID, AMID) VALUES (?,?);";
+						String InsertTodayTrandingQuery = "INSERT INTO TodayTrandingMaster(TTID, AMID) VALUES (?,?);";
 						
-						SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+						SQLiteStatement InsertTodayTrandingStatement = myDatabase.compileStatement(InsertTodayTrandingQuery);
 						 
 						myDatabase.beginTransaction();
 						try {
@@ -358,12 +358,12 @@ public class Splash extends Activity{
 							for(int i=0; i < jsonArr.length(); i++) {
 								jObj = jsonArr.getJSONObject(i);
 								 
-								InsertImageMasterStatement.clearBindings();
+								InsertTodayTrandingStatement.clearBindings();
 							
-								InsertImageMasterStatement.bindString(1, jObj.getString("TTID"));
-								InsertImageMasterStatement.bindString(2, jObj.getString("AMID"));
+								InsertTodayTrandingStatement.bindString(1, jObj.getString("TTID"));
+								InsertTodayTrandingStatement.bindString(2, jObj.getString("AMID"));
 							
-								InsertImageMasterStatement.execute();
+								InsertTodayTrandingStatement.execute();
 							}
 							jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
 							 
