@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
+public class StartTest {
 
 	@Test
 	public void firstLaunchShowsDisclaimerUntilAgreed() throws Exception {

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class ServerTest {
 	Application app = RuntimeEnvironment.getApplication();
 	StubServer server;
 

@@ -33,7 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-public class LockJobsTest {
+public class LockScreenTest {
 	Application app = RuntimeEnvironment.getApplication();
 
 	@Test
