@@ -53,11 +53,8 @@ public class SlideLock extends Fragment{
 	private void datetime() {
 		// Date uses "yyyy-MM-dd" and time uses 24-hour "HH:mm". Both are formatted once when the
 		// view is created and are not refreshed while it stays up.
-		String date1 = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		date.setText(date1);
-		
-		String time1 = new SimpleDateFormat("HH:mm").format(new Date());
-		time.setText(time1);
+		date.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		time.setText(new SimpleDateFormat("HH:mm").format(new Date()));
 	}
 
 	private void init() {
